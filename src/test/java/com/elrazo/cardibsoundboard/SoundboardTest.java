@@ -20,16 +20,19 @@ import org.robolectric.shadows.util.DataSource;
 public class SoundboardTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    int picture() {
-        return shadowOf(main.cardiView.getDrawable()).getCreatedFromResId();
-    }
-
-    /** Robolectric plays no audio: each clip is given one second. */
-    void tap(int button) {
+    {
+        // Robolectric plays no audio: each clip is given one second.
         for (int raw : main.rawIds) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                     + main.getPackageName() + "/" + raw), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
+    }
+
+    int picture() {
+        return shadowOf(main.cardiView.getDrawable()).getCreatedFromResId();
+    }
+
+    void tap(int button) {
         main.findViewById(button).performClick();
     }
 
