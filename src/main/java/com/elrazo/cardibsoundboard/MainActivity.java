@@ -85,6 +85,7 @@ public class MainActivity extends AppCompatActivity {
 
         // An id missing from btnIds gives index -1, and get then throws.
         int resId = rawIds.get(btnIds.indexOf(v.getId()));
+        mp.release();
         mp = MediaPlayer.create(this, resId);
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

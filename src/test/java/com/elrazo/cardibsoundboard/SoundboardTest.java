@@ -75,6 +75,7 @@ public class SoundboardTest {
         assertEquals(Color.BLACK, baba.getCurrentTextColor());
         tap(R.id.chewbtn);
         assertEquals(R.raw.chew, shadowOf(main.mp).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
